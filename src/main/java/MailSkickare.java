@@ -17,10 +17,12 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
@@ -143,19 +145,20 @@ public class MailSkickare extends JFrame {
 			Runnable sender = new Runnable() {
 				public void run() {
 					try {
-						// Failures here are only printed; the body has already been cleared.
 						Transport.send(msg);
+						// Cleared only once the server has taken the mail, so a failed send keeps the text.
+						SwingUtilities.invokeLater(() -> message.setText(""));
+						System.out.println("Meddelandet skickat");
 					} catch (Exception e) {
 						e.printStackTrace();
+						SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(MailSkickare.this,
+								"Mail not sent: " + e.getMessage(), "SMTP Client", JOptionPane.ERROR_MESSAGE));
 					}
 				}
 			};
 
 			Thread t = new Thread(sender);
 			t.start();
-			// Runs as soon as the thread starts, before delivery has finished or been confirmed.
-			message.setText("");
-			System.out.println("Meddelandet skickat");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

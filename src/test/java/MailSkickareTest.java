@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.WindowEvent;
 import java.util.concurrent.TimeUnit;
 
 import javax.mail.internet.MimeMessage;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -100,14 +103,41 @@ public class MailSkickareTest {
 
 		sendButton().doClick();
 
-		assertEquals("", body().getText());
 		assertTrue(greenMail.waitForIncomingEmail(5000, 1));
+		for (int wait = 0; wait < 100 && !body().getText().isEmpty(); wait++) {
+			Thread.sleep(50);
+		}
+		assertEquals("", body().getText());
 		MimeMessage mail = greenMail.getReceivedMessages()[0];
 		assertEquals("me@example.org", mail.getFrom()[0].toString());
 		assertEquals("you@example.org", mail.getRecipients(MimeMessage.RecipientType.TO)[0].toString());
 		assertEquals("Hej", mail.getSubject());
 		assertTrue(mail.getContentType().startsWith("text/plain"));
 		assertEquals("Hello over SMTP", GreenMailUtil.getBody(mail));
+	}
+
+	@Test
+	public void aFailedDeliveryKeepsTheBodyAndTellsTheUser() throws Exception {
+		window = new MailSkickare();
+		type("127.0.0.1", "you@example.org", "me@example.org", "Hej", "Keep me");
+		greenMail.stop();
+
+		sendButton().doClick();
+
+		JOptionPane shown = null;
+		for (int wait = 0; wait < 100 && shown == null; wait++) {
+			Thread.sleep(50);
+			for (Window open : Window.getWindows()) {
+				if (open instanceof JDialog && open.isShowing()) {
+					shown = (JOptionPane) ((JDialog) open).getContentPane().getComponent(0);
+					open.dispose();
+				}
+			}
+		}
+		assertTrue("no error was shown", shown != null);
+		assertEquals(JOptionPane.ERROR_MESSAGE, shown.getMessageType());
+		assertTrue(shown.getMessage().toString().startsWith("Mail not sent: "));
+		assertEquals("Keep me", body().getText());
 	}
 
 	@Test
