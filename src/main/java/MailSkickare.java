@@ -152,7 +152,7 @@ public class MailSkickare extends JFrame {
 					} catch (Exception e) {
 						e.printStackTrace();
 						SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(MailSkickare.this,
-								"Mail not sent: " + e.getMessage(), "SMTP Client", JOptionPane.ERROR_MESSAGE));
+								"Mail not sent: " + e.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE));
 					}
 				}
 			};
