@@ -66,8 +66,7 @@ public class MailSkickare extends JFrame {
 		Container fieldPanel = new JPanel();
 		fieldPanel.setLayout(new GridLayout(4, 1));
 		// Prefills the host from the mail.host system property, or leaves it blank if unset.
-		String host = System.getProperty("mail.host", "");
-		hostf.setText(host);
+		hostf.setText(System.getProperty("mail.host", ""));
 		hostf.addFocusListener(new HostLabelHighlight(this));
 		hostf.addFocusListener(new HostLabelReset(this));
 		// Added here so it takes the second row, beside tofield.
@@ -76,8 +75,7 @@ public class MailSkickare extends JFrame {
 
 		tolabel.setForeground(Color.black);
 		// Prefills the sender from the mail.from system property, or leaves it blank if unset.
-		String from = System.getProperty("mail.from", "");
-		fromf.setText(from);
+		fromf.setText(System.getProperty("mail.from", ""));
 		tofield.addFocusListener(new ToLabelHighlight(this));
 		tofield.addFocusListener(new ToLabelReset(this));
 		fieldPanel.add(tofield);
@@ -157,8 +155,7 @@ public class MailSkickare extends JFrame {
 				}
 			};
 
-			Thread t = new Thread(sender);
-			t.start();
+			new Thread(sender).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
