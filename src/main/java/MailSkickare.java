@@ -106,9 +106,9 @@ public class MailSkickare extends JFrame {
 		southPanel.add(send);
 		send.addActionListener(new SendAction());
 
-		getContentPane().add(northPanel, "North");
-		getContentPane().add(jsp, "Center");
-		getContentPane().add(southPanel, "South");
+		getContentPane().add(northPanel, BorderLayout.NORTH);
+		getContentPane().add(jsp, BorderLayout.CENTER);
+		getContentPane().add(southPanel, BorderLayout.SOUTH);
 
 		setSize(600, 500);
 		setResizable(false);
