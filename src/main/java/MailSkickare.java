@@ -166,7 +166,7 @@ public class MailSkickare extends JFrame {
 			Send();
 		}
 	}
-	public static void main (String s[]) {
+	public static void main(String[] args) {
 		new MailSkickare().show();
 	}
 }
